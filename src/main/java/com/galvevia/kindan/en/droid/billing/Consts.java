@@ -1,0 +1,14 @@
+package com.galvevia.kindan.en.droid.billing;
+
+/** The market sends both as their index. */
+public class Consts
+{
+	public enum ResponseCode {
+		RESULT_OK, RESULT_USER_CANCELED, RESULT_SERVICE_UNAVAILABLE, RESULT_BILLING_UNAVAILABLE,
+		RESULT_ITEM_UNAVAILABLE, RESULT_DEVELOPER_ERROR, RESULT_ERROR
+	}
+
+	public enum PurchaseState {
+		PURCHASED, CANCELED, REFUNDED
+	}
+}
