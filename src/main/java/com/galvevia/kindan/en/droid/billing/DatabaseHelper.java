@@ -9,12 +9,8 @@ import com.galvevia.kindan.en.droid.misc.Log;
 
 class DatabaseHelper extends SQLiteOpenHelper {
 
-	/**
-	 * The name and version are passed here as literals, so editing the constants in
-	 * PurchaseDatabase changes nothing.
-	 */
 	public DatabaseHelper(PurchaseDatabase database, Context context) {
-		super(context, "purchase.db", null, 1);
+		super(context, PurchaseDatabase.DATABASE_NAME, null, PurchaseDatabase.DATABASE_VERSION);
 	}
 
 	@Override
@@ -27,8 +23,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// For any new version other than 1, the history table is dropped and rebuilt, so stored
 		// purchase rows are lost.
-		if (newVersion != 1) {
-			Log.w("DGN_PurchaseDatabase", "Database upgrade from old: " +
+		if (newVersion != PurchaseDatabase.DATABASE_VERSION) {
+			Log.w(PurchaseDatabase.TAG, "Database upgrade from old: " +
 					oldVersion + " to: " +
 					newVersion);
 			db.execSQL("DROP TABLE IF EXISTS " + DAOHistory.I().getTableName());

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 public class PurchaseDatabase {
-	private static final String TAG = "DGN_PurchaseDatabase";
-	private static final String DATABASE_NAME = "purchase.db";
-	private static final int DATABASE_VERSION = 1;
+	static final String TAG = "DGN_PurchaseDatabase";
+	static final String DATABASE_NAME = "purchase.db";
+	static final int DATABASE_VERSION = 1;
 
 	private DatabaseHelper mDatabaseHelper;
 
